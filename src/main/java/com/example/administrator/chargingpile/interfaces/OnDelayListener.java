@@ -1,0 +1,9 @@
+package com.example.administrator.chargingpile.interfaces;
+
+/**
+ * @des 事件监听接口
+ */
+
+public interface OnDelayListener {
+    public void doSomething();
+}
