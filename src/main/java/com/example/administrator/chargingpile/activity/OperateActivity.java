@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.example.administrator.chargingpile.R;
+import com.example.administrator.chargingpile.net.RetrofitNetClient;
 import com.example.administrator.chargingpile.view.ImmersedNotificationBar;
 
 public class OperateActivity extends AppCompatActivity implements View.OnClickListener {
@@ -30,9 +31,14 @@ public class OperateActivity extends AppCompatActivity implements View.OnClickLi
         String userName = spf.getString("username", "");
 
         init();
-        webView.loadUrl("http://203.0.113.10:8083/charging/index.php/Home/Web/statics?username="+userName);
+        webView.loadUrl(pageUrl(userName));
         initWebView(webView);
 
+    }
+
+    // The page this screen shows; the other web screens override it.
+    protected String pageUrl(String userName) {
+        return RetrofitNetClient.BASE_URL + "/charging/index.php/Home/Web/statics?username=" + userName;
     }
 
     private void  initWebView(WebView wv) {

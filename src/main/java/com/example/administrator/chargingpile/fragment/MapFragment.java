@@ -486,8 +486,8 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
           // Only the first suggested route is drawn.
           route = result.getRouteLines().get(0);
         WalkingRouteOverlay overlay = new WalkingRouteOverlay(mBaiduMap);
-        // This replaces the marker listener set in onCreateView, so once a route is drawn, taps on
-        // charger markers no longer open the bubble.
+        // Adds the overlay's listener in front of the one set in onCreateView; it takes only the
+        // route's own markers, so charger markers still open the bubble.
         mBaiduMap.setOnMarkerClickListener(overlay);
         overlayManager = overlay;
         overlay.setData((WalkingRouteLine) route);

@@ -15,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 
 public class RetrofitNetClient {
-    public final static String BASE_URL =  "http://203.0.113.10:8083";
+    // The server address is a setting: the system property "charging.server" points it elsewhere.
+    public final static String BASE_URL =  System.getProperty("charging.server", "http://203.0.113.10:8083");
 
     private final Retrofit mRetrofit;
     private static RetrofitNetClient mRetrofitNetClient;

@@ -1,0 +1,24 @@
+package com.example.administrator.chargingpile.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.example.administrator.chargingpile.R;
+import com.example.administrator.chargingpile.net.RetrofitNetClient;
+
+/**
+ * The manager's list of chargers and their state.
+ */
+public class DeviceManagementActivity extends OperateActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.tv_btwz)).setText("设备管理");
+    }
+
+    @Override
+    protected String pageUrl(String userName) {
+        return RetrofitNetClient.BASE_URL + "/charging/index.php/Home/Web/device?username=" + userName;
+    }
+}

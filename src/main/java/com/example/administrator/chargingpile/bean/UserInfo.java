@@ -1,0 +1,4 @@
+package com.example.administrator.chargingpile.bean;
+
+public class UserInfo {
+}

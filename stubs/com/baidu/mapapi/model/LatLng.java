@@ -1,0 +1,14 @@
+// Stand-in for the Baidu SDK class LatLng.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+  public final double latitude, longitude;
+
+  public LatLng(double latitude, double longitude) { this.latitude = latitude; this.longitude = longitude; }
+
+  @Override public boolean equals(Object o) {
+    return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
+  }
+
+  @Override public int hashCode() { return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu SDK interface IWRoutePlanListener.
+package com.baidu.mapapi.walknavi.adapter;
+
+import com.baidu.mapapi.walknavi.model.WalkRoutePlanError;
+
+public interface IWRoutePlanListener {
+  void onRoutePlanStart();
+  void onRoutePlanSuccess();
+  void onRoutePlanFail(WalkRoutePlanError error);
+}
