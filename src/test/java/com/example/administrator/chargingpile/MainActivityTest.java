@@ -2,9 +2,8 @@ package com.example.administrator.chargingpile;
 
 import static com.example.administrator.chargingpile.Support.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import com.example.administrator.chargingpile.activity.LandActivity;
 
@@ -34,6 +33,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_mine).performClick();
         Support.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("张伟"));
         assertTrue(activity.findViewById(R.id.rl_cz).isShown());
-        assertEquals(View.GONE, activity.findViewById(R.id.map).getVisibility() == View.VISIBLE && activity.findViewById(R.id.map).isShown() ? View.VISIBLE : View.GONE);
+        assertFalse(activity.findViewById(R.id.map).isShown());
+
+        activity.findViewById(R.id.tab_zb).performClick();
+        assertTrue(activity.findViewById(R.id.vp_zb).isShown());
+        assertFalse(activity.findViewById(R.id.rl_cz).isShown());
     }
 }
