@@ -36,7 +36,7 @@ public class MainActivityTest {
         assertFalse(activity.findViewById(R.id.map).isShown());
 
         activity.findViewById(R.id.tab_zb).performClick();
+        Support.waitFor(() -> !activity.findViewById(R.id.rl_cz).isShown());
         assertTrue(activity.findViewById(R.id.vp_zb).isShown());
-        assertFalse(activity.findViewById(R.id.rl_cz).isShown());
     }
 }
