@@ -1,5 +1,6 @@
 package com.example.administrator.chargingpile.net;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -32,11 +33,11 @@ public class RetrofitNetClient {
                 .readTimeout(10,TimeUnit.SECONDS)
                 .addInterceptor(loggingInterceptor)
                 .build();
-        new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
          mRetrofit=new Retrofit.Builder().baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();
     }
