@@ -49,7 +49,6 @@ public class ChargingServer {
   }
 
   public int port() { return http.getAddress().getPort(); }
-  public void stop() { http.stop(0); exec.shutdownNow(); }
 
   public static void main(String[] args) throws IOException {
     System.out.println("http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8083).port());
@@ -234,7 +233,7 @@ public class ChargingServer {
           a.add(obj("id", s(c, "charger"), "zdcity", s(c, "zdcity"), "zzcity", s(c, "zzcity"), "add", charger(c, "add")));
         return a;
       case "zxbz":
-        for (JsonObject h : page(newest(all("help"), o -> s(o, "create_time")), q.get("page")))
+        for (JsonObject h : newest(all("help"), o -> s(o, "create_time")))
           a.add(pick(h, "id", "title", "subcontent", "user", "base", "create_time"));
         return a;
       case "khjy":

@@ -11,13 +11,11 @@ public class BaiduMap {
   private final List<OnMarkerClickListener> listeners = new ArrayList<>();
   private final MapView view;
   private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f);
-  private MyLocationData locationData;
 
   BaiduMap(MapView view) { this.view = view; }
 
   public void setMyLocationEnabled(boolean enabled) {}
-  public void setMyLocationData(MyLocationData data) { locationData = data; }
-  public MyLocationData getLocationData() { return locationData; }
+  public void setMyLocationData(MyLocationData data) {}
 
   // Adds a listener: taps go to the newest first until one returns true.
   public void setOnMarkerClickListener(OnMarkerClickListener listener) { listeners.add(listener); }

@@ -10,11 +10,9 @@ public class MapStatus {
   MapStatus(LatLng target, float zoom) { this.target = target; this.zoom = zoom; }
 
   public static class Builder {
-    private LatLng target;
     private float zoom = Float.NaN;
 
-    public Builder target(LatLng target) { this.target = target; return this; }
     public Builder zoom(float zoom) { this.zoom = zoom; return this; }
-    public MapStatus build() { return new MapStatus(target, zoom); }
+    public MapStatus build() { return new MapStatus(null, zoom); }
   }
 }

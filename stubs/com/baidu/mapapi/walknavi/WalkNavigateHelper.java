@@ -4,7 +4,6 @@ package com.baidu.mapapi.walknavi;
 import android.app.Activity;
 import android.view.View;
 import com.baidu.mapapi.map.*;
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.walknavi.adapter.*;
 import com.baidu.mapapi.walknavi.params.WalkNaviLaunchParam;
 
@@ -22,15 +21,10 @@ public class WalkNavigateHelper {
     l.onRoutePlanSuccess();
   }
 
-  // The guidance view: a map centred on the start point, with markers at the start and end.
+  // The guidance view: a plain map centred on the start point.
   public View onCreate(Activity activity) {
     MapView view = new MapView(activity);
     view.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(param.getStPt()));
-    int[] icons = {android.R.drawable.ic_menu_mylocation, android.R.drawable.ic_menu_myplaces};
-    LatLng[] points = {param.getStPt(), param.getEndPt()};
-    for (int i = 0; i < 2; i++) {
-      if (points[i] != null) view.getMap().addOverlay(new MarkerOptions().position(points[i]).icon(BitmapDescriptorFactory.fromResource(icons[i])));
-    }
     return view;
   }
 }

@@ -4,10 +4,9 @@ package com.baidu.mapapi.walknavi.params;
 import com.baidu.mapapi.model.LatLng;
 
 public class WalkNaviLaunchParam {
-  private LatLng stPt, endPt;
+  private LatLng stPt;
 
   public WalkNaviLaunchParam stPt(LatLng p) { stPt = p; return this; }
-  public WalkNaviLaunchParam endPt(LatLng p) { endPt = p; return this; }
+  public WalkNaviLaunchParam endPt(LatLng p) { return this; }
   public LatLng getStPt() { return stPt; }
-  public LatLng getEndPt() { return endPt; }
 }

@@ -17,6 +17,8 @@ import com.example.administrator.chargingpile.activity.*;
 import com.example.administrator.chargingpile.bean.dedicatedInfo;
 import com.google.gson.Gson;
 
+import chargingserver.ChargingServer;
+
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -102,9 +104,10 @@ public class ProfileTest {
   }
 
   @Test
-  public void rechargeNeedsAnAmountAndUnpaidLeavesTheBalance() throws Exception {
-    Support.signIn(USER);
-    String before = get("App/personal?username=" + USER); // the balance and the rest of the profile
+  public void rechargeNeedsAnAmountUnpaidLeavesTheBalanceAndPaidAddsIt() throws Exception {
+    String buyer = "17705140004"; // not the user whose balance other tests read
+    Support.signIn(buyer);
+    String before = get("App/personal?username=" + buyer); // the balance and the rest of the profile
     RechargeActivity a = Robolectric.setupActivity(RechargeActivity.class);
     a.findViewById(R.id.btn_recharge).performClick();
     assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
@@ -112,7 +115,17 @@ public class ProfileTest {
     ((EditText) find(a, R.id.edt_money)).setText("50");
     a.findViewById(R.id.btn_recharge).performClick();
     Support.waitForToast("支付未完成，余额未变");
-    assertEquals(before, get("App/personal?username=" + USER));
+    assertEquals(before, get("App/personal?username=" + buyer));
+
+    ChargingServer.paymentApproved = true;
+    try {
+      a.findViewById(R.id.btn_recharge).performClick();
+      Support.waitForToast("充值成功");
+    } finally {
+      ChargingServer.paymentApproved = false;
+    }
+    assertTrue(a.isFinishing());
+    assertTrue(get("App/personal?username=" + buyer).contains("\"money\":\"95.20\""));
   }
 
   @Test
@@ -149,23 +162,17 @@ public class ProfileTest {
 
   @Test
   public void rankingShowsTheMonthAndAllTimeListsWithMedals() {
-    String today = System.setProperty("charging.today", "2026-12-13");
-    try {
-      Support.signIn(USER);
-      RankingListActivity a = Robolectric.setupActivity(RankingListActivity.class);
-      ListView month = find(a, R.id.lv_complaint), all = find(a, R.id.lv_becomplaint);
-      Support.waitFor(() -> month.getAdapter() != null && month.getAdapter().getCount() > 0);
-      assertMedals(a, month);
-      a.findViewById(R.id.btn_becomplaint).performClick();
-      Support.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0);
-      assertTrue(all.isShown() && !month.isShown());
-      assertMedals(a, all);
-      assertEquals(Arrays.asList("张伟", "李娜", "王强"), column(month, R.id.name));
-      assertEquals(Arrays.asList("张伟", "王强", "李娜", "赵敏"), column(all, R.id.name));
-    } finally { // Support sets it for the whole run
-      if (today == null) System.clearProperty("charging.today");
-      else System.setProperty("charging.today", today);
-    }
+    Support.signIn(USER);
+    RankingListActivity a = Robolectric.setupActivity(RankingListActivity.class);
+    ListView month = find(a, R.id.lv_complaint), all = find(a, R.id.lv_becomplaint);
+    Support.waitFor(() -> month.getAdapter() != null && month.getAdapter().getCount() > 0);
+    assertMedals(a, month);
+    a.findViewById(R.id.btn_becomplaint).performClick();
+    Support.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0);
+    assertTrue(all.isShown() && !month.isShown());
+    assertMedals(a, all);
+    assertEquals(Arrays.asList("张伟", "李娜", "王强"), column(month, R.id.name));
+    assertEquals(Arrays.asList("张伟", "王强", "李娜", "赵敏"), column(all, R.id.name));
   }
 
   @Test
