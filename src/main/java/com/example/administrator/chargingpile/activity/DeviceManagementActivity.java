@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.example.administrator.chargingpile.R;
-import com.example.administrator.chargingpile.net.RetrofitNetClient;
 
 /**
  * The manager's list of chargers and their state.
@@ -19,6 +18,6 @@ public class DeviceManagementActivity extends OperateActivity {
 
     @Override
     protected String pageUrl(String userName) {
-        return RetrofitNetClient.BASE_URL + "/charging/index.php/Home/Web/device?username=" + userName;
+        return WEB_PAGES + "device?username=" + userName;
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.example.administrator.chargingpile.R;
-import com.example.administrator.chargingpile.net.RetrofitNetClient;
 
 /**
  * The help item whose id comes in the "ID" extra, under its title.
@@ -19,6 +18,6 @@ public class HeadLinedetailsActivity extends OperateActivity {
 
     @Override
     protected String pageUrl(String userName) {
-        return RetrofitNetClient.BASE_URL + "/charging/index.php/Home/Web/headline?id=" + getIntent().getStringExtra("ID");
+        return WEB_PAGES + "headline?id=" + getIntent().getStringExtra("ID");
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.example.administrator.chargingpile.R;
-import com.example.administrator.chargingpile.net.RetrofitNetClient;
 
 /**
  * The page of the charger whose id comes in the "ID" extra.
@@ -19,6 +18,6 @@ public class MarkDetailActivity extends OperateActivity {
 
     @Override
     protected String pageUrl(String userName) {
-        return RetrofitNetClient.BASE_URL + "/charging/index.php/Home/Web/detail?id=" + getIntent().getStringExtra("ID") + "&username=" + userName;
+        return WEB_PAGES + "detail?id=" + getIntent().getStringExtra("ID") + "&username=" + userName;
     }
 }

@@ -36,9 +36,12 @@ public class OperateActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
+    // Where the server's pages are; each web screen names its own in pageUrl.
+    static final String WEB_PAGES = RetrofitNetClient.BASE_URL + "/charging/index.php/Home/Web/";
+
     // The page this screen shows; the other web screens override it.
     protected String pageUrl(String userName) {
-        return RetrofitNetClient.BASE_URL + "/charging/index.php/Home/Web/statics?username=" + userName;
+        return WEB_PAGES + "statics?username=" + userName;
     }
 
     private void  initWebView(WebView wv) {
