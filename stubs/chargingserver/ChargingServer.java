@@ -56,7 +56,10 @@ public class ChargingServer {
 
   /** A file of this package on the classpath, or null. */
   static byte[] resource(String name) throws IOException {
-    InputStream in = ChargingServer.class.getResourceAsStream("/chargingserver/" + name);
+    return read(ChargingServer.class.getResourceAsStream("/chargingserver/" + name));
+  }
+
+  static byte[] read(InputStream in) throws IOException {
     if (in == null) return null;
     ByteArrayOutputStream b = new ByteArrayOutputStream();
     byte[] buf = new byte[4096];
@@ -70,11 +73,12 @@ public class ChargingServer {
     int code = 200;
     try {
       Map<String, String> q = new HashMap<>();
-      String raw = x.getRequestURI().getRawQuery();
-      if (raw != null) for (String kv : raw.split("&")) {
-        int i = kv.indexOf('=');
-        if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-      }
+      // Parameters from the query and from a form body (where the app sends passwords).
+      for (String raw : new String[] {x.getRequestURI().getRawQuery(), new String(read(x.getRequestBody()), UTF_8)})
+        if (raw != null) for (String kv : raw.split("&")) {
+          int i = kv.indexOf('=');
+          if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
       if (path.startsWith(APP)) {
         r = app(path.substring(APP.length()), q, host == null ? "127.0.0.1:" + port() : host);
         if (r != null) { r = new Gson().toJson(r); type = "application/json"; }
@@ -184,7 +188,7 @@ public class ChargingServer {
         return "1";
       case "changepaw":
         if (u == null) return "2";
-        if (has(code) && !code.equals(codes.get(phone)) || !has(pw)) return "0";
+        if (!has(code) || !code.equals(codes.get(phone)) || !has(pw)) return "0";
         codes.remove(phone);
         u.addProperty("password", pw);
         return "1";

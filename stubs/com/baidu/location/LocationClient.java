@@ -26,6 +26,8 @@ public class LocationClient {
     }
   }
 
+  public void stop() { manager().removeUpdates(gps); }
+
   private LocationManager manager() { return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE); }
 
   @SuppressWarnings("deprecation")

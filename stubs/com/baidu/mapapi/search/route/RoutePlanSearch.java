@@ -11,6 +11,9 @@ public class RoutePlanSearch {
 
   public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener l) { listener = l; }
 
+  // A destroyed search answers no more.
+  public void destroy() { listener = null; }
+
   // Answers on the main thread: one straight route, or RESULT_NOT_FOUND when start equals end.
   public void walkingSearch(WalkingRoutePlanOption option) {
     LatLng start = option.from.location, end = option.to.location;

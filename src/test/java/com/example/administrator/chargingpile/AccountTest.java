@@ -3,11 +3,12 @@ package com.example.administrator.chargingpile;
 import static com.example.administrator.chargingpile.Support.waitForStarted;
 import static com.example.administrator.chargingpile.Support.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -88,22 +90,27 @@ public class AccountTest {
         assertTrue(land.isFinishing());
     }
 
-    @Test
-    public void registerSendsACodeRefusesAWrongOneAndCreatesAUserWhoCanSignIn() throws Exception {
-        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
-        type(register, R.id.edt_phone, "13700000007");
+    /** Taps the send-code button and returns the code that the stand-in's SMS gateway printed. */
+    private static String sendCode(Activity activity, String phone) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         try {
-            register.findViewById(R.id.btn_code).performClick();
+            activity.findViewById(R.id.btn_code).performClick();
             waitForToast("验证码已发送");
         } finally {
             System.setOut(out);
         }
-        Matcher sms = Pattern.compile("13700000007: (\\d{6})").matcher(printed.toString("UTF-8"));
+        Matcher sms = Pattern.compile(phone + ": (\\d{6})").matcher(printed.toString("UTF-8"));
         assertTrue(sms.find());
-        String code = sms.group(1);
+        return sms.group(1);
+    }
+
+    @Test
+    public void registerSendsACodeRefusesAWrongOneAndCreatesAUserWhoCanSignIn() throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.edt_phone, "13700000007");
+        String code = sendCode(register, "13700000007");
         type(register, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.edt_password, "pw2026");
         type(register, R.id.edt_name, "新用户");
@@ -129,7 +136,7 @@ public class AccountTest {
     }
 
     @Test
-    public void findPasswordSetsANewPasswordThatSignsIn() {
+    public void findPasswordNeedsTheSentCodeAndSetsANewPasswordThatSignsInAndIsNeverLogged() throws Exception {
         FindPasswordActivity find = Robolectric.setupActivity(FindPasswordActivity.class);
         type(find, R.id.edt_phone, "13900000001");
         type(find, R.id.edt_new_password, "wq2026");
@@ -139,14 +146,18 @@ public class AccountTest {
         type(find, R.id.edt_repeat_password, "wq2026");
         find.findViewById(R.id.btn_sure).performClick();
         waitForToast("此手机号码尚未进行注册");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         type(find, R.id.edt_phone, "17705140004");
+        String code = sendCode(find, "17705140004");
+        type(find, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         find.findViewById(R.id.btn_sure).performClick();
-        Support.waitFor(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return started != null && started.getComponent().getClassName().equals(LandActivity.class.getName());
-        });
+        waitForToast("验证码错误或失效");
+        type(find, R.id.edt_code, code);
+        find.findViewById(R.id.btn_sure).performClick();
+        assertEquals(LandActivity.class.getName(), waitForStarted().getComponent().getClassName());
         signInThroughLand("17705140004", "wq2026");
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) assertFalse(log.msg, log.msg.contains("wq2026"));
     }
 
     @Test

@@ -31,17 +31,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -69,6 +67,14 @@ public class MapFragmentTest {
         map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(32.05, 118.70)));
         a.findViewById(R.id.bt_dingwei).performClick();
         assertEquals(new LatLng(31.99, 118.77), map.getMapStatus().target);
+    }
+
+    @Test
+    public void aDestroyedMapTakesNoMoreFixes() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Support.settle();
+        c.pause().stop().destroy();
+        gps(31.99, 118.77);
     }
 
     @Test
@@ -114,7 +120,7 @@ public class MapFragmentTest {
     @Test
     public void chargeInProgressBarAndDialogOpenTheOrder() {
         MainActivity li = start(LI);
-        settle();
+        Support.settle();
         assertEquals(View.GONE, li.findViewById(R.id.ll_sfcd).getVisibility());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -192,18 +198,15 @@ public class MapFragmentTest {
         address.setAddressLine(0, ADDRESS);
         Geocoder geocoder = ReflectionHelpers.getField(fragment(a).mLocationClient, "geocoder");
         shadowOf(geocoder).setFromLocation(Arrays.asList(address));
+        gps(lat, lng);
+    }
+
+    private static void gps(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the app's requests are all answered and their callbacks have run. */
-    private static void settle() {
-        Dispatcher d = ((OkHttpClient) ReflectionHelpers.<Retrofit>getField(RetrofitNetClient.getInstance(), "mRetrofit").callFactory()).dispatcher();
-        Support.waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

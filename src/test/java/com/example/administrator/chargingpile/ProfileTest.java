@@ -29,6 +29,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile tab and the screens its menu opens. */
@@ -57,6 +58,22 @@ public class ProfileTest {
     assertEquals("0", text(m, R.id.tv_gj));
     assertVisibility(m, View.VISIBLE, R.id.ll_sbgly);
     assertVisibility(m, View.GONE, R.id.ll_pt, R.id.rl_wdsc, R.id.rl_cdjl, R.id.rl_phb, R.id.rl_yqhy, R.id.ll_4, R.id.ll_5);
+  }
+
+  @Test
+  public void noRecordOrAReplyAfterLeavingChangesNothing() {
+    Support.signIn("13900000000"); // the server has no record for this number
+    MainActivity a = Robolectric.setupActivity(MainActivity.class);
+    tap(a, R.id.tab_mine);
+    Support.settle();
+    assertVisibility(a, View.VISIBLE, R.id.ll_pt, R.id.ll_sbgly);
+
+    Support.signIn(USER);
+    ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+    c.get().findViewById(R.id.tab_mine).performClick();
+    c.get().getSupportFragmentManager().executePendingTransactions(); // the profile is asked for; no reply runs yet
+    c.pause().stop().destroy();
+    Support.settle();
   }
 
   @Test

@@ -11,13 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import chargingserver.ChargingServer;
+import com.example.administrator.chargingpile.net.RetrofitNetClient;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 
 /** Starts the stand-in server once and points the app at it; waits for its answers. */
 public final class Support {
@@ -54,6 +59,13 @@ public final class Support {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until the app's requests are all answered and their callbacks have run. */
+    public static void settle() {
+        Dispatcher d = ((OkHttpClient) ReflectionHelpers.<Retrofit>getField(RetrofitNetClient.getInstance(), "mRetrofit").callFactory()).dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitForToast(String text) {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.example.administrator.chargingpile.MainActivity;
 import com.example.administrator.chargingpile.R;
 import com.example.administrator.chargingpile.net.RetrofitNetClient;
 import com.example.administrator.chargingpile.net.requestApi;
@@ -26,12 +25,14 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
     private EditText telphone;
     private EditText new_password;
     private EditText repeat_password;
+    private EditText code;
     private String body;
     private RelativeLayout back;
     private String userName;
     private String newPsd;
     private String rePsd;
     private Button sure;
+    private Button sendCode;
     private String msgCode;
     private ImmersedNotificationBar notificationBar;
 
@@ -51,6 +52,7 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
     private void initdata() {
         back.setOnClickListener(this);
         sure.setOnClickListener(this);
+        sendCode.setOnClickListener(this);
     }
 
     @Override
@@ -58,6 +60,7 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
         userName = telphone.getText().toString();
         newPsd = new_password.getText().toString();
         rePsd = repeat_password.getText().toString();
+        msgCode = code.getText().toString();
 
         switch (view.getId()) {
             case R.id.back:
@@ -65,6 +68,9 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.btn_sure:
                 login();
+                break;
+            case R.id.btn_code:
+                RegisterActivity.sendCode(this, userName);
                 break;
         }
 
@@ -88,8 +94,6 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
                         if (!newPsd.equals(rePsd)) {
                             Toast.makeText(this, "两次密码请保持一致", Toast.LENGTH_SHORT).show();
                         } else {
-                            startActivity(new Intent(this, MainActivity.class));
-
                             requestApi treatrueApi = RetrofitNetClient.getInstance().getTreatrueApi();
                             Call<String> call = treatrueApi.getNewPsd(userName, rePsd, msgCode);
                             call.enqueue(new Callback<String>() {
@@ -97,12 +101,12 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     Log.e("SSSSSS", "" + response);
                                     String body = response.body();
-                                    if (body.equals("0")) {
+                                    if ("0".equals(body)) {
                                         Toast.makeText(FindPasswordActivity.this, "验证码错误或失效", Toast.LENGTH_SHORT).show();
-                                    } else if (body.equals("1")) {
+                                    } else if ("1".equals(body)) {
 
                                         startActivity(new Intent(FindPasswordActivity.this, LandActivity.class));
-                                    } else if (body.equals("2")) {
+                                    } else if ("2".equals(body)) {
                                         Toast.makeText(FindPasswordActivity.this, "此手机号码尚未进行注册", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -130,6 +134,8 @@ public class FindPasswordActivity extends AppCompatActivity implements View.OnCl
         new_password = (EditText) findViewById(R.id.edt_new_password);
         repeat_password = (EditText) findViewById(R.id.edt_repeat_password);
         sure = (Button) findViewById(R.id.btn_sure);
+        code = (EditText) findViewById(R.id.edt_code);
+        sendCode = (Button) findViewById(R.id.btn_code);
 
 
     }

@@ -102,7 +102,7 @@ public class HelpOnlineActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onHeaderRefresh(PullToRefreshView view) {
                 Date date = new Date();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String format = dateFormat.format(System.currentTimeMillis());
                 pullToRefresh.setLastUpdated("上次更新时间  " + format);
                 requestMessage();
@@ -129,7 +129,8 @@ public class HelpOnlineActivity extends AppCompatActivity implements AdapterView
                     }
                     @Override
                     public void onFailure(Call<List<HelpOnlineInfo>> call, Throwable t) {
-                        Log.e("toutiaoshibai",t.getMessage());
+                        Log.e("toutiaoshibai",t+"");
+                        onCompelete();
                     }
                 });
     }

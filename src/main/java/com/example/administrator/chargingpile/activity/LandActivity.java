@@ -115,16 +115,16 @@ public class LandActivity extends AppCompatActivity implements View.OnClickListe
                             Log.e("SSSSSS", "" + response);
 
                            final String body = response.body();
-                            if (body.equals("2")) {
+                            if ("2".equals(body)) {
                                 Toast.makeText(LandActivity.this, "密码错误", Toast.LENGTH_SHORT).show();
 
-                            } else if (body.equals("3")) {
+                            } else if ("3".equals(body)) {
                                 Toast.makeText(LandActivity.this, "此手机号码尚未进行注册", Toast.LENGTH_SHORT).show();
-                            } else if (body.equals("4")) {
+                            } else if ("4".equals(body)) {
                                 Toast.makeText(LandActivity.this, "该号码已被冻结", Toast.LENGTH_SHORT).show();
-                            } else if (body.equals("5")) {
+                            } else if ("5".equals(body)) {
                                 Toast.makeText(LandActivity.this, "该号码已在别处登录", Toast.LENGTH_SHORT).show();
-                            } else if (body.equals("1")) {
+                            } else if ("1".equals(body)) {
 
                                 SharedPreferences sp1 = getSharedPreferences("userInfo", 0);
                                 SharedPreferences.Editor edit = sp1.edit();

@@ -75,6 +75,7 @@ public class MyCollectionActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<List<MyCollectionInfo>> call, Throwable t) {
                 Log.e("22222222","222");
+                Toast.makeText(MyCollectionActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 

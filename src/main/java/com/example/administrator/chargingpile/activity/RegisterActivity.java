@@ -1,5 +1,6 @@
 package com.example.administrator.chargingpile.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -69,7 +70,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.btn_code:
                 if (checkPhone()) {
-                    sendCode();
+                    sendCode(this, userName);
                 }
                 break;
             case R.id.btn_register:
@@ -91,22 +92,23 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         return false;
     }
 
-    private void sendCode() {
+    /** Asks the server to text a code to the number; FindPasswordActivity sends its code the same way. */
+    static void sendCode(final Activity activity, String userName) {
         requestApi treatrueApi = RetrofitNetClient.getInstance().getTreatrueApi();
         treatrueApi.getMsgCode(userName).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Log.e("SSSSSS", "" + response);
                 if ("1".equals(response.body())) {
-                    Toast.makeText(RegisterActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(RegisterActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "验证码发送失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Toast.makeText(RegisterActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -161,8 +161,8 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
              // route's end point, so they must be set before walk() is called.
              stx = s.latitude;
              sty = s.longitude;
-          //路径规划
-          walk();
+          //路径规划: only from a location fix
+          if (ll != null) walk();
           //添加Mark
           addInfosOverlay(info);
           // Assumes every clicked marker was created by addInfosOverlay; a marker without the
@@ -193,7 +193,8 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
         idid = response.body();
         // A body of "1" means no charge is in progress; any other value shows the in-progress bar
         // and offers to open that order. The body is stored in idid so later taps can open the
-        // same order.
+        // same order. No body (an error status), or a fragment already gone, changes nothing.
+        if (idid == null || !isAdded()) return;
         if (response.body().equals("1")){
           mLinearLayout.setVisibility(View.GONE);
         }else {
@@ -236,9 +237,9 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
               public void onResponse(Call<List<dedicatedInfo>> call, Response<List<dedicatedInfo>> response) {
                 Log.e("附近充电桩:", response.toString());
                 // info is kept so marker clicks can redraw the same set of chargers without a new
-                // request.
+                // request. No list (an error status) adds no markers.
                 info = response.body();
-                addInfosOverlay(info);
+                if (info != null) addInfosOverlay(info);
               }
 
               @Override
@@ -274,8 +275,8 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
 
   private void walk() {
     route = null;
-    // Starts from the last location reported by onReceiveLocation; before the first fix both
-    // coordinates are still 0.
+    // Starts from the last location reported by onReceiveLocation; a marker tap calls this only
+    // once the first fix has come.
     LatLng_start = new LatLng( myLatitude, myLongitude);
     LatLng_end = new LatLng(  stx, sty);
     PlanNode stNode = PlanNode.withLocation(LatLng_start);
@@ -291,7 +292,8 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
     }else {
       System.out.println("起点异常！");
     }
-    // 实例化路线规划检索类
+    // 实例化路线规划检索类, releasing the last one
+    if (mSearch != null) mSearch.destroy();
     mSearch = RoutePlanSearch.newInstance();
     getRoutePlanResultListener = new MyGetRoutePlanResultListener();
     // 设置步行路线规划检索的监听器
@@ -393,11 +395,11 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
           @Override
           public void onResponse(Call<String> call, Response<String> response) {
             Log.e("点信息框是否在充电:",response.toString());
-
-            if (response.body().equals("0")){
+            if (!isAdded()) return;
+            if ("0".equals(response.body())){
               click = "0";
               Toast.makeText(getActivity(), "正在其他地点充电中",Toast.LENGTH_SHORT).show();
-            }else if (response.body().equals("1")){
+            }else if ("1".equals(response.body())){
               click = "1";
               Intent intent = new Intent(getContext(),MarkDetailActivity.class);
               intent.putExtra("ID",mId);
@@ -443,6 +445,7 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
     super.onDestroy();
     // 在activity执行onDestroy时should销毁地图
     mMapView.onDestroy();
+    mLocationClient.stop();
     // Clearing the reference after destroy means any later use of mMapView in this fragment would
     // throw.
     mMapView = null;

@@ -163,10 +163,11 @@ public class MineFragment extends Fragment {
             @Override
             public void onResponse(Call<PersonInfo> call, Response<PersonInfo> response) {
                 Log.e("SSSSSS", "" + response);
-                // item and item2 hold the same body. A body of null, for example on a non-2xx
-                // reply, fails at the first getter.
+                // item and item2 hold the same body. No body (an error status or an unknown user),
+                // or views already unbound, changes nothing.
                 PersonInfo item=response.body();
                 item2 = response.body();
+                if (item == null || getView() == null) return;
                 Transformation transformation = new RoundedTransformationBuilder()
                         .borderColor(Color.WHITE)
                         .borderWidth(10)
@@ -178,12 +179,12 @@ public class MineFragment extends Fragment {
                        .transform(transformation)
                         .into(ivRound);
                 name.setText(item.getNickname());
-             // Only "0" and "1" change the layout. Any other type leaves the layout as inflated,
-             // and a null type throws here.
+             // Only "0" and "1" change the layout. Any other type, or none, leaves the layout as
+             // inflated.
              status=item2.getType();
                 // Type "0" hides the ordinary-user sections. Its balance and points go into tvSb
                 // and tvGj.
-                if(status.equals("0")){
+                if("0".equals(status)){
                     llPt.setVisibility(View.GONE);
                     rlWdsc.setVisibility(View.GONE);
                     rlCdjl.setVisibility(View.GONE);
@@ -200,7 +201,7 @@ public class MineFragment extends Fragment {
                     tvGj.setText(item.getIntegral());
 
                 }
-                else if(status.equals("1")){
+                else if("1".equals(status)){
                     llSbgly.setVisibility(View.GONE);
                     llPt.setVisibility(View.VISIBLE);
                     rlSbgl.setVisibility(View.GONE);
@@ -215,6 +216,7 @@ public class MineFragment extends Fragment {
             @Override
             public void onFailure(Call<PersonInfo> call, Throwable t) {
                 Log.e("22222222", "222");
+                if (isAdded()) Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -222,18 +224,13 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings. A profile reply that arrives after this touches
-        // unbound views.
+        // Releases the ButterKnife bindings. A profile reply that arrives after this finds no view
+        // and changes nothing.
         unbinder.unbind();
     }
 
-    /**
-     * These numbers are the generated values of the R.id constants in the switch below. They stay
-     * correct only while resource ids are not regenerated, so any layout or resource change can
-     * leave click handlers unbound. Each id must match a case label.
-     */
-    @OnClick({2131689805, 2131689811, 2131689818, 2131689820, 2131689821, 2131689822, 2131689823, 2131689824,
-            2131689825, 2131689826, 2131689827, 2131689828, 2131689829, 2131689831, 2131689832, 2131689834, 2131689835})
+    @OnClick({R.id.rl_money, R.id.rl_cz, R.id.rl_czmx, R.id.rl_cdjl, R.id.rl_wdsc, R.id.rl_mmxg, R.id.rl_zlxg, R.id.rl_phb,
+            R.id.rl_yqhy, R.id.rl_sbgl, R.id.rl_sbgj, R.id.rl_tj, R.id.rl_yyzk, R.id.rl_zxbz, R.id.rl_lxkf, R.id.rl_tcdl, R.id.rl_tcdlpt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_cz:
@@ -314,8 +311,9 @@ public class MineFragment extends Fragment {
             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 Log.e("SSSSSS", "" + response);
                 String item = response.body();
+                // No number (an error status), or a fragment already gone: no dialer.
+                if (item == null || !isAdded()) return;
                 Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                // A null body produces "tel:null".
                 Uri data = Uri.parse("tel:" + item);
                 intent2.setData(data);
                 startActivity(intent2);
@@ -323,9 +321,8 @@ public class MineFragment extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<String> call, Throwable t) {
-                // Reaching the server failed. Only the dialer path tells the user about this. A
-                // failed profile load is just logged.
-                Toast.makeText(MineFragment.this.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+                // Reaching the server failed.
+                if (isAdded()) Toast.makeText(MineFragment.this.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -19,9 +19,9 @@ import com.example.administrator.chargingpile.view.RoundedImageView;
  * @OnClick ids, written out by hand.
  */
 public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinder {
-  private static final int[] CLICK_IDS = {2131689805, 2131689811, 2131689818, 2131689820, 2131689821,
-      2131689822, 2131689823, 2131689824, 2131689825, 2131689826, 2131689827, 2131689828, 2131689829,
-      2131689831, 2131689832, 2131689834, 2131689835};
+  private static final int[] CLICK_IDS = {R.id.rl_money, R.id.rl_cz, R.id.rl_czmx, R.id.rl_cdjl, R.id.rl_wdsc,
+      R.id.rl_mmxg, R.id.rl_zlxg, R.id.rl_phb, R.id.rl_yqhy, R.id.rl_sbgl, R.id.rl_sbgj, R.id.rl_tj, R.id.rl_yyzk,
+      R.id.rl_zxbz, R.id.rl_lxkf, R.id.rl_tcdl, R.id.rl_tcdlpt};
 
   protected T target;
 

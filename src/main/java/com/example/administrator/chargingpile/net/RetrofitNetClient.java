@@ -25,8 +25,8 @@ public class RetrofitNetClient {
 
     private RetrofitNetClient() {
         HttpLoggingInterceptor loggingInterceptor=new HttpLoggingInterceptor();
-        //设置拦截的等级
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        //设置拦截的等级: request lines and statuses only, as bodies carry passwords and users' records
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)

@@ -13,6 +13,8 @@ import com.example.administrator.chargingpile.bean.peripheryInfo;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -24,8 +26,9 @@ import retrofit2.http.Query;
 public interface requestApi {
 
     //登录
+    @FormUrlEncoded
     @POST("/charging/index.php/Home/App/login")
-    Call<String> getlogin(@Query("username") String username, @Query("password") String password);
+    Call<String> getlogin(@Query("username") String username, @Field("password") String password);
 
     //版本检测
     @POST("/charging/index.php/Home/App/bbjc")
@@ -36,14 +39,16 @@ public interface requestApi {
     Call<String> getOut(@Query("username")String city);
 
     //实名认证
+    @FormUrlEncoded
     @POST("/charging/index.php/Home/App/reg")
     Call<String> getRegister(@Query("type")int username,@Query("relname")String phone,
                              @Query("username")String code, @Query("code")String password,
-                             @Query("password")String invitation,@Query("invitation")String invitation2);
+                             @Field("password")String invitation,@Query("invitation")String invitation2);
 
     //修改密码
+    @FormUrlEncoded
     @POST("/charging/index.php/Home/App/xgmm")
-    Call<String> changePsd(@Query("username")String username,@Query("oldpassword")String oldpassword,@Query("newpassword")String newpassword);
+    Call<String> changePsd(@Query("username")String username,@Field("oldpassword")String oldpassword,@Field("newpassword")String newpassword);
     //自设下拉框数据
     @GET("/charging/index.php/Home/App/zxbz")
     Call<List<HelpOnlineInfo>> getHelpOnline();
@@ -113,8 +118,9 @@ public interface requestApi {
     Call<String> getChargejudge(@Query("username")String username);
 
     //找回密码
+    @FormUrlEncoded
     @POST("/charging/index.php/Home/App/changepaw")
-    Call<String> getNewPsd(@Query("username")String username,@Query("password")String password,@Query("code")String code);
+    Call<String> getNewPsd(@Query("username")String username,@Field("password")String password,@Query("code")String code);
 
     //我的发布
     @POST("/charging/index.php/Home/App/wdfb")
