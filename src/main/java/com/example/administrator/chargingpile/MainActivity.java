@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 show(null, view);
                 break;
             case R.id.tab_mine:
-                SharedPreferences sp = getSharedPreferences("userInfo", 0);
+                SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
                 if (sp.getString("username", "").length() > 0) {
                     if (mineFragment == null) {
                         mineFragment = new MineFragment();

@@ -59,7 +59,7 @@ public class ChangeMessageActivity extends AppCompatActivity implements View.OnC
         } else if (newName.length() > 0 && !newName.matches("^[1][34578][0-9]{9}$")) {
             Toast.makeText(this, "号码格式不对", Toast.LENGTH_SHORT).show();
         } else {
-            final SharedPreferences sp = getSharedPreferences("userInfo", 0);
+            final SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
             String userName = sp.getString("username", "");
             RetrofitNetClient.getInstance().getTreatrueApi().getChange(null, newName, userName, name).enqueue(new Callback<String>() {
                 @Override

@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         } else if (!newPsd.equals(rePsd)) {
             Toast.makeText(this, "两次密码请保持一致", Toast.LENGTH_SHORT).show();
         } else {
-            final SharedPreferences sp = getSharedPreferences("userInfo", 0);
+            final SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
             String userName = sp.getString("username", "");
             RetrofitNetClient.getInstance().getTreatrueApi().changePsd(userName, oldPsd, newPsd).enqueue(new Callback<String>() {
                 @Override

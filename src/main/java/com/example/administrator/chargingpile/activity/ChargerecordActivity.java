@@ -39,7 +39,7 @@ public class ChargerecordActivity extends AppCompatActivity {
                 finish();
             }
         });
-        String userName = getSharedPreferences("userInfo", 0).getString("username", "");
+        String userName = getSharedPreferences("userInfo", MODE_PRIVATE).getString("username", "");
         RetrofitNetClient.getInstance().getTreatrueApi().getFoot(userName, null, 1).enqueue(new Callback<List<ChargerecordInfo>>() {
             @Override
             public void onResponse(Call<List<ChargerecordInfo>> call, Response<List<ChargerecordInfo>> response) {

@@ -126,7 +126,7 @@ public class LandActivity extends AppCompatActivity implements View.OnClickListe
                                 Toast.makeText(LandActivity.this, "该号码已在别处登录", Toast.LENGTH_SHORT).show();
                             } else if ("1".equals(body)) {
 
-                                SharedPreferences sp1 = getSharedPreferences("userInfo", 0);
+                                SharedPreferences sp1 = getSharedPreferences("userInfo", MODE_PRIVATE);
                                 SharedPreferences.Editor edit = sp1.edit();
                                 edit.putString("username", userName);
                                 edit.putString("password", passWord);

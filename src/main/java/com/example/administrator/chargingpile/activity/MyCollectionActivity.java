@@ -41,7 +41,7 @@ public class MyCollectionActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collection);
 
-        SharedPreferences spf = getSharedPreferences("userInfo", 0);
+        SharedPreferences spf = getSharedPreferences("userInfo", MODE_PRIVATE);
         userName = spf.getString("username", "");
         init();
         notificationBar=new ImmersedNotificationBar(this);

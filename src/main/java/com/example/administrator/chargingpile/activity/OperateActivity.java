@@ -27,7 +27,7 @@ public class OperateActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_operate);
         notificationBar=new ImmersedNotificationBar(this);
 
-        SharedPreferences spf = getSharedPreferences("userInfo", 0);
+        SharedPreferences spf = getSharedPreferences("userInfo", MODE_PRIVATE);
         String userName = spf.getString("username", "");
 
         init();

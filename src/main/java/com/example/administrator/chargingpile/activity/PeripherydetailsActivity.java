@@ -37,7 +37,7 @@ public class PeripherydetailsActivity extends AppCompatActivity {
         // Must run before loadUrl below, since init assigns webView.
         init();
 
-        SharedPreferences sharedPreferences=getSharedPreferences("userInfo",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("userInfo", MODE_PRIVATE);
         // Falls back to an empty string when no user is stored, so the loaded path then ends in
         // "/username/".
         userName=sharedPreferences.getString("username","");

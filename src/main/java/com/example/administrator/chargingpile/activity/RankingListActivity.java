@@ -104,7 +104,7 @@ public class RankingListActivity extends AppCompatActivity implements View.OnCli
     private void requestMonth(){
        // Both requests send the stored "username", or an empty string when none is saved, with the
        // other three arguments null.
-       SharedPreferences sp=getSharedPreferences("userInfo",0);
+       SharedPreferences sp=getSharedPreferences("userInfo", MODE_PRIVATE);
         String username=sp.getString("username","");
         requestApi treatrueApi= RetrofitNetClient.getInstance().getTreatrueApi();
         Call<List<ComplaintInfo>> call=treatrueApi.getComplaint(null,username,null,null);
@@ -139,7 +139,7 @@ public class RankingListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void requestAll(){
-        SharedPreferences sp=getSharedPreferences("userInfo",0);
+        SharedPreferences sp=getSharedPreferences("userInfo", MODE_PRIVATE);
         String username=sp.getString("username","");
         requestApi treatrueApi= RetrofitNetClient.getInstance().getTreatrueApi();
         Call<List<ComplaintInfo>> call=treatrueApi.getAllComplaint(null,username,null,null);

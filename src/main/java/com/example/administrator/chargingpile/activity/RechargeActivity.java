@@ -54,7 +54,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
             Toast.makeText(this, "请输入充值金额", Toast.LENGTH_SHORT).show();
             return;
         }
-        String userName = getSharedPreferences("userInfo", 0).getString("username", "");
+        String userName = getSharedPreferences("userInfo", MODE_PRIVATE).getString("username", "");
         RetrofitNetClient.getInstance().getTreatrueApi().getRecharge(amount, userName).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -54,7 +54,7 @@ public class RechargeDetailsActivity extends AppCompatActivity {
     }
 
     private void requestMessage() {
-        String userName = getSharedPreferences("userInfo", 0).getString("username", "");
+        String userName = getSharedPreferences("userInfo", MODE_PRIVATE).getString("username", "");
         requestApi treatrueApi = RetrofitNetClient.getInstance().getTreatrueApi();
         treatrueApi.getConsumption(userName, "1", "").enqueue(new Callback<List<ConsumptionInfo>>() {
             @Override

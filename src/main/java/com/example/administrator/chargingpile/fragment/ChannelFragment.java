@@ -1,5 +1,6 @@
 package com.example.administrator.chargingpile.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,8 +88,8 @@ public class ChannelFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     private void loadData(final int pageindex, final CompleteListener listener) {
-        SharedPreferences place = getActivity().getSharedPreferences("place", 0);
-        String username = getActivity().getSharedPreferences("userInfo", 0).getString("username", "");
+        SharedPreferences place = getActivity().getSharedPreferences("place", Context.MODE_PRIVATE);
+        String username = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("username", "");
         RetrofitNetClient.getInstance().getTreatrueApi()
                 .getPeriphery(care, pageindex, place.getString("myLatitude", ""), place.getString("myLongitude", ""), username)
                 .enqueue(new Callback<List<peripheryInfo>>() {

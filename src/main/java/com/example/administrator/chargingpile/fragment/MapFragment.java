@@ -199,8 +199,7 @@ public class MapFragment extends Fragment implements BDLocationListener, View.On
           mLinearLayout.setVisibility(View.GONE);
         }else {
           mLinearLayout.setVisibility(View.VISIBLE);
-          // The second argument selects the dialog theme by its numeric resource id.
-          AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(getContext(), 3);
+          AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(getContext(), AlertDialog.THEME_HOLO_LIGHT);
           alertbBuilder.setTitle("提示");
           alertbBuilder.setMessage("您有一个充电订单进行中");
           alertbBuilder.setPositiveButton("进入",

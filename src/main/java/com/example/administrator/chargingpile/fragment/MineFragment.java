@@ -155,7 +155,7 @@ public class MineFragment extends Fragment {
      * that user's profile. The result updates the views on the main thread.
      */
     private void person() {
-        SharedPreferences sp = getActivity().getSharedPreferences("userInfo", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String username = sp.getString("username", "");
         requestApi treatrueApi = RetrofitNetClient.getInstance().getTreatrueApi();
         final Call<PersonInfo> call = treatrueApi.getPerson(username);
@@ -270,7 +270,7 @@ public class MineFragment extends Fragment {
             // synchronously before the login screen opens, and finish() stops Back from returning
             // here.
             case R.id.rl_tcdl:
-                SharedPreferences sp = getActivity().getSharedPreferences("userInfo", 0);
+                SharedPreferences sp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
                 edit.clear();
                 edit.commit();
@@ -289,7 +289,7 @@ public class MineFragment extends Fragment {
                 break;
             // Second logout entry, for the other layout. It does the same as rl_tcdl above.
             case R.id.rl_tcdlpt:
-                SharedPreferences sp1 = getActivity().getSharedPreferences("userInfo", 0);
+                SharedPreferences sp1 = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit1 = sp1.edit();
                 edit1.clear();
                 edit1.commit();
