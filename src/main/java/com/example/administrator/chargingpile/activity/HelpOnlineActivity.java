@@ -21,7 +21,6 @@ import com.example.administrator.chargingpile.view.PullToRefreshView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import retrofit2.Call;
@@ -101,7 +100,6 @@ public class HelpOnlineActivity extends AppCompatActivity implements AdapterView
         pullToRefresh.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
             @Override
             public void onHeaderRefresh(PullToRefreshView view) {
-                Date date = new Date();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String format = dateFormat.format(System.currentTimeMillis());
                 pullToRefresh.setLastUpdated("上次更新时间  " + format);

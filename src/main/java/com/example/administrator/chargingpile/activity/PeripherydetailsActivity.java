@@ -41,9 +41,6 @@ public class PeripherydetailsActivity extends AppCompatActivity {
         // Falls back to an empty string when no user is stored, so the loaded path then ends in
         // "/username/".
         userName=sharedPreferences.getString("username","");
-         // Read but never used afterwards.
-         String  id=getIntent().getStringExtra("ID");
-
          url=getIntent().getStringExtra("docid");
         // A missing "docid" extra makes the address start with the text "null".
         webView.loadUrl(url+"/username/"+userName);

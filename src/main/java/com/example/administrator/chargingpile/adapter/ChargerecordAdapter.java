@@ -86,15 +86,15 @@ public class ChargerecordAdapter extends BaseAdapter {
         }
         // Every text field is set on each call, so a recycled row never keeps values from an
         // earlier record.
-        ChargerecordInfo periphery = (ChargerecordInfo) list.get(position);
-        holdView.name.setText(periphery.getZx_name());
-        holdView.type.setText(periphery.getTel());
-        holdView.time.setText(periphery.getDate());
-        holdView.socket.setText(periphery.getCharge_site());
-        holdView.electricity.setText(periphery.getElect());
-        holdView.cost.setText(periphery.getPrice());
-        holdView.start.setText(periphery.getStarttime());
-        holdView.end.setText(periphery.getEndtime());
+        ChargerecordInfo chargerecord = list.get(position);
+        holdView.name.setText(chargerecord.getZx_name());
+        holdView.type.setText(chargerecord.getTel());
+        holdView.time.setText(chargerecord.getDate());
+        holdView.socket.setText(chargerecord.getCharge_site());
+        holdView.electricity.setText(chargerecord.getElect());
+        holdView.cost.setText(chargerecord.getPrice());
+        holdView.start.setText(chargerecord.getStarttime());
+        holdView.end.setText(chargerecord.getEndtime());
         return convertView;
     }
 }

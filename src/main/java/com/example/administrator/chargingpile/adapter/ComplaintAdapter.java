@@ -73,36 +73,36 @@ public class ComplaintAdapter extends BaseAdapter {
             holdView = (ViewHolder) convertView.getTag();
 
         }
-        ComplaintInfo periphery = (ComplaintInfo) list.get(position);
-        holdView.name.setText(periphery.getZx_name());
-        holdView.amount.setText(periphery.getElect());
+        ComplaintInfo complaint = list.get(position);
+        holdView.name.setText(complaint.getZx_name());
+        holdView.amount.setText(complaint.getElect());
         // Picasso loads the image asynchronously into the recycled view, so a reused row shows the
         // new entry's image once it arrives.
-        Picasso.with(context).load(periphery.getImgs()).into(holdView.pic);
+        Picasso.with(context).load(complaint.getImgs()).into(holdView.pic);
         Log.e("position=", String.valueOf(position));
 
         // Compares the rank label literally: the first three ranks get their own color and
         // background, and any other label gets the plain gray style. The text, color and
         // background are all reset in every branch, so a recycled row never keeps a medal style.
         // getQuit must not be null here.
-        if (periphery.getQuit().equals("第1名")) {
+        if (complaint.getQuit().equals("第1名")) {
             holdView.ranking.setTextColor(context.getResources().getColor(R.color.jin));
             holdView.ranking.setText("第1名");
             holdView.ranking.setBackgroundResource(R.drawable.shape_jinkuan);
-        }else if (periphery.getQuit().equals("第2名")) {
+        }else if (complaint.getQuit().equals("第2名")) {
             holdView.ranking.setTextColor(context.getResources().getColor(R.color.yin));
             holdView.ranking.setText("第2名");
             holdView.ranking.setBackgroundResource(R.drawable.shape_yinkuan);
-        }else if (periphery.getQuit().equals("第3名")) {
+        }else if (complaint.getQuit().equals("第3名")) {
             holdView.ranking.setTextColor(context.getResources().getColor(R.color.tong));
             holdView.ranking.setText("第3名");
             holdView.ranking.setBackgroundResource(R.drawable.shape_tongkuan);
-        }else if (periphery.getQuit().equals("第12名")) {
+        }else if (complaint.getQuit().equals("第12名")) {
             holdView.ranking.setText("第12名");
             holdView.ranking.setTextColor(context.getResources().getColor(R.color.theme_gray));
             holdView.ranking.setBackgroundResource(R.drawable.shape_putongkuan);
         } else {
-            holdView.ranking.setText(periphery.getQuit());
+            holdView.ranking.setText(complaint.getQuit());
             holdView.ranking.setTextColor(context.getResources().getColor(R.color.theme_gray));
             holdView.ranking.setBackgroundResource(R.drawable.shape_putongkuan);
         }

@@ -71,7 +71,7 @@ public class ConsumptionAdapter extends BaseAdapter {
         }
         // All three fields are rewritten for every position, so nothing carries over from a row's
         // earlier use.
-        ConsumptionInfo consumption = (ConsumptionInfo) list.get(position);
+        ConsumptionInfo consumption = list.get(position);
         holdView.name.setText(consumption.getUser_name());
         holdView.date.setText(consumption.getDate());
         holdView.money.setText(consumption.getPrice());

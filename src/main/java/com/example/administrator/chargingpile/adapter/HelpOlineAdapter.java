@@ -72,12 +72,12 @@ public class HelpOlineAdapter extends BaseAdapter {
         }
         // Every field, including the base value, is set on each bind so recycled rows show only
         // this entry's data.
-        HelpOnlineInfo periphery = mList.get(position);
-        holdView.title.setText(periphery.getTitle());
-        holdView.content.setText(periphery.getSubcontent());
-        holdView.user.setText(periphery.getUser());
-        holdView.base.setText(periphery.getBase());
-        holdView.time.setText(periphery.getCreate_time());
+        HelpOnlineInfo helpOnline = mList.get(position);
+        holdView.title.setText(helpOnline.getTitle());
+        holdView.content.setText(helpOnline.getSubcontent());
+        holdView.user.setText(helpOnline.getUser());
+        holdView.base.setText(helpOnline.getBase());
+        holdView.time.setText(helpOnline.getCreate_time());
         return convertView;
     }
 }

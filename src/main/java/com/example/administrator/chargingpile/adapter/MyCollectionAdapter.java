@@ -50,7 +50,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 
     }
 
-   MyCollectionInfo periphery;
+   MyCollectionInfo collection;
     String id;
     String title;
     @Override
@@ -72,11 +72,11 @@ public class MyCollectionAdapter extends BaseAdapter {
         }
          // Stores the current row's item in a field, so after a bind it holds the item of the most
          // recently bound row.
-         periphery = mList.get(position);
-        holdView.zdd.setText(periphery.getZdcity());
-        holdView.zzd.setText(periphery.getZzcity());
-        holdView.address.setText(periphery.getAdd());
-        holdView.id.setText(periphery.getId());
+         collection = mList.get(position);
+        holdView.zdd.setText(collection.getZdcity());
+        holdView.zzd.setText(collection.getZzcity());
+        holdView.address.setText(collection.getAdd());
+        holdView.id.setText(collection.getId());
         return convertView;
     }
 }

@@ -87,10 +87,10 @@ public class PeripheryAdapter extends BaseAdapter {
         // The score comes as a string from "" to "5", and any other value counts as the full
         // score. For example "3" fills iv1 to iv3 with hp and leaves iv4 and iv5 as cp. A null
         // score throws here.
-        String size=periphery.getScore();
+        String score=periphery.getScore();
         holdView.type.setText(periphery.getCare());
         // An empty score and "0" both show no filled icons.
-        if (size.equals("")) {
+        if (score.equals("")) {
             // Every branch sets all five icons, so a recycled row never keeps stars from an
             // earlier item.
             holdView.iv1.setImageResource(R.drawable.cp);
@@ -99,40 +99,40 @@ public class PeripheryAdapter extends BaseAdapter {
             holdView.iv4.setImageResource(R.drawable.cp);
             holdView.iv5.setImageResource(R.drawable.cp);
 
-        } else if(size.equals("0")) {
+        } else if(score.equals("0")) {
             holdView.iv1.setImageResource(R.drawable.cp);
             holdView.iv2.setImageResource(R.drawable.cp);
             holdView.iv3.setImageResource(R.drawable.cp);
             holdView.iv4.setImageResource(R.drawable.cp);
             holdView.iv5.setImageResource(R.drawable.cp);
-        }else if(size.equals("1")){
+        }else if(score.equals("1")){
             holdView.iv1.setImageResource(R.drawable.hp);
             holdView.iv2.setImageResource(R.drawable.cp);
             holdView.iv3.setImageResource(R.drawable.cp);
             holdView.iv4.setImageResource(R.drawable.cp);
             holdView.iv5.setImageResource(R.drawable.cp);
-        }else if (size.equals("2")){
+        }else if (score.equals("2")){
             holdView.iv1.setImageResource(R.drawable.hp);
             holdView.iv2.setImageResource(R.drawable.hp);
             holdView.iv3.setImageResource(R.drawable.cp);
             holdView.iv4.setImageResource(R.drawable.cp);
             holdView.iv5.setImageResource(R.drawable.cp);
         }
-        else if (size.equals("3")){
+        else if (score.equals("3")){
             holdView.iv1.setImageResource(R.drawable.hp);
             holdView.iv2.setImageResource(R.drawable.hp);
             holdView.iv3.setImageResource(R.drawable.hp);
             holdView.iv4.setImageResource(R.drawable.cp);
             holdView.iv5.setImageResource(R.drawable.cp);
         }
-        else if (size.equals("4")){
+        else if (score.equals("4")){
             holdView.iv1.setImageResource(R.drawable.hp);
             holdView.iv2.setImageResource(R.drawable.hp);
             holdView.iv3.setImageResource(R.drawable.hp);
             holdView.iv4.setImageResource(R.drawable.hp);
             holdView.iv5.setImageResource(R.drawable.cp);
         }
-        else if (size.equals("5")){
+        else if (score.equals("5")){
             holdView.iv1.setImageResource(R.drawable.hp);
             holdView.iv2.setImageResource(R.drawable.hp);
             holdView.iv3.setImageResource(R.drawable.hp);

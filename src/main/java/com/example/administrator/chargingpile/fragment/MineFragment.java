@@ -143,7 +143,6 @@ public class MineFragment extends Fragment {
         return view;
     }
       //请求个人信息
-    PersonInfo item2;
     @Override
     public void onResume() {
         super.onResume();
@@ -163,10 +162,9 @@ public class MineFragment extends Fragment {
             @Override
             public void onResponse(Call<PersonInfo> call, Response<PersonInfo> response) {
                 Log.e("SSSSSS", "" + response);
-                // item and item2 hold the same body. No body (an error status or an unknown user),
-                // or views already unbound, changes nothing.
+                // No body (an error status or an unknown user), or views already unbound, changes
+                // nothing.
                 PersonInfo item=response.body();
-                item2 = response.body();
                 if (item == null || getView() == null) return;
                 Transformation transformation = new RoundedTransformationBuilder()
                         .borderColor(Color.WHITE)
@@ -175,13 +173,13 @@ public class MineFragment extends Fragment {
                         .build();
                 // Draws the avatar as an oval with a white 10-unit border.
                 Picasso.with(getActivity())
-                        .load(item2.getHead())
+                        .load(item.getHead())
                        .transform(transformation)
                         .into(ivRound);
                 name.setText(item.getNickname());
              // Only "0" and "1" change the layout. Any other type, or none, leaves the layout as
              // inflated.
-             status=item2.getType();
+             status=item.getType();
                 // Type "0" hides the ordinary-user sections. Its balance and points go into tvSb
                 // and tvGj.
                 if("0".equals(status)){
@@ -322,7 +320,7 @@ public class MineFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<String> call, Throwable t) {
                 // Reaching the server failed.
-                if (isAdded()) Toast.makeText(MineFragment.this.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
